@@ -1,0 +1,10 @@
+package ads
+
+import com.dravorio.tropale.network.data.RecommendModel
+import reflection.TypeToken
+
+/**
+ * The subclass keeps the generic Collection<RecommendModel> type readable at runtime through
+ * TypeToken.
+ */
+class RecommendListType : TypeToken<Collection<RecommendModel>>()

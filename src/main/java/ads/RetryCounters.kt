@@ -1,0 +1,9 @@
+package ads
+
+/**
+ * Both counters start at zero and last for the process lifetime.
+ */
+object RetryCounters {
+  var maxRetries = 0
+  var retryCount = 0
+}

@@ -1,0 +1,84 @@
+package com.dravorio.tropale
+
+import ads.AdChoice
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
+import builders.launchTask
+import coroutines.CoroutineDispatchers
+import dispatch.DispatcherLoader
+import ads.AdManager
+import ads.BackgroundTaskCoroutine
+import jobs.newJob
+import scopes.scopeOf
+import timing.suspendFor
+
+/**
+ * The init block registers the instance, so constructing it starts tracking. Each extra instance
+ * adds another set of callbacks.
+ */
+class AppOpenManager(app: ThisApp) : LifecycleObserver, Application.ActivityLifecycleCallbacks {
+    var activity: Activity? = null
+
+    init {
+        app.registerActivityLifecycleCallbacks(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivityStarted(activity: Activity) {
+        // Started and resumed activities both become the target for the open ad.
+        this.activity = activity
+    }
+
+    override fun onActivityResumed(activity: Activity) {
+        this.activity = activity
+    }
+
+    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivityStopped(activity: Activity) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+    override fun onActivityDestroyed(activity: Activity) {
+        this.activity = null
+    }
+
+    /**
+     * ProcessLifecycleOwner sends ON_START when the whole app comes to the foreground, not for
+     * each activity.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun onStart() {
+        newJob().let {
+            launchTask(
+                scopeOf(DispatcherLoader.dispatcher + it), CoroutineDispatchers.background,
+                block = BackgroundTaskCoroutine({
+                    // Polls every 110 until the open ad is loaded. It keeps waiting for as long as
+                    // it stays unloaded.
+                    while (AdManager.instance.loadedOpenAd != true) suspendFor(110)
+                }, {
+                    // Checked again because the load state and current activity may change before
+                    // this block runs.
+                    if (AdManager.instance.loadedOpenAd == true)
+                        activity?.let { a ->
+                            AdManager.instance.showOpenAd(a) { loaded ->
+                                if (!loaded) AdManager.instance.showFallbackAd(activity!!) { shown ->
+                                    if (!shown) when {
+                                        // If both the open ad and the fallback fail, AdChoice
+                                        // picks a Yandex interstitial or a StartApp ad as the last
+                                        // resort.
+                                        AdChoice.prefersYandex(activity!!) ->
+                                            AdManager.instance.showYandexInterstitial(activity!!)
+                                        else -> AdManager.instance.showStartAppAd(activity!!)
+                                    }
+                                }
+                            }
+                        }
+                })
+            )
+        }
+    }
+}

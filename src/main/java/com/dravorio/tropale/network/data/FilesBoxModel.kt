@@ -1,0 +1,8 @@
+package com.dravorio.tropale.network.data
+
+import serialization.JsonKey
+
+/**
+ * Wraps the "download_files" list found under ModModel's "meta_box" key.
+ */
+class FilesBoxModel(@field:JsonKey("download_files") val files: List<FileModel>)

@@ -1,0 +1,82 @@
+package com.dravorio.tropale.view.files
+
+import ads.AdSettings
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.GridLayoutManager
+import colors.ColorProvider
+import databinding.DialogFilesBinding
+import files.FilesAdapter
+import files.OnFileClickListener
+import files.SubPlanClickListener
+import pink.mods.portals.R
+
+/**
+ * A grid of files where tapping one selects or deselects it in AdSettings.
+ */
+class FilesDialog : DialogFragment(R.layout.dialog_files) {
+    private lateinit var binding: DialogFilesBinding
+
+    companion object {
+        private const val defaultPosition = 0
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding = DialogFilesBinding.bind(view)
+
+        // Opening the dialog always starts with no file chosen and ads off.
+        AdSettings.apply {
+            currentSettings = null
+            adsEnabled = false
+        }
+
+        val context = requireContext()
+        binding.recyclerViewFiles.layoutManager = GridLayoutManager(context, 2)
+        // currentConfig must be set before this dialog opens; a null value throws here.
+        val files = AdSettings.currentConfig!!.files
+        binding.recyclerViewFiles.adapter = FilesAdapter(files, object : OnFileClickListener {
+            override fun onItemClick(position: Int, holder: FilesAdapter.FileViewHolder) {
+                val item = AdSettings.currentConfig!!.files.get(position)
+                // Tapping the already chosen file deselects it and turns ads off.
+                if (AdSettings.currentSettings?.id == item.id) {
+                    holder.binding.textViewFileName.setBackgroundColor(
+                        ColorProvider.getColor(
+                            requireContext(), R.color.file_unchoose_color)
+                    )
+                    AdSettings.apply {
+                        currentSettings = null
+                        adsEnabled = false
+                    }
+                } else {
+                    // Resets other holders to the unchosen color so only one file appears
+                    // selected.
+                    val layoutManager = binding.recyclerViewFiles.layoutManager
+                    if (null != layoutManager) {
+                        for (i in 0 until layoutManager.C()) {
+                            val view = layoutManager.B(i)
+                            val holder =
+                                binding.recyclerViewFiles.findContainingViewHolder(view!!) as FilesAdapter.FileViewHolder
+                            holder.binding.textViewFileName.setBackgroundColor(
+                                ColorProvider.getColor(
+                                    requireContext(), R.color.file_unchoose_color)
+                            )
+                        }
+                    }
+                    holder.binding.textViewFileName.setBackgroundColor(
+                        ColorProvider.getColor(
+                            requireContext(), R.color.file_choose_color)
+                    )
+                    // Selection lives in AdSettings rather than the adapter; ads stay enabled only
+                    // while a file is chosen.
+                    AdSettings.apply {
+                        currentSettings = item
+                        adsEnabled = true
+                    }
+                }
+            }
+        })
+
+        binding.buttonConfirm.setOnClickListener(SubPlanClickListener(this))
+    }
+}
