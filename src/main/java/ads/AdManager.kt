@@ -1,6 +1,5 @@
 package ads
 
-import adnetwork.AdNetworkSelector
 import admob.AdListener
 import admob.AdView
 import admob.FullScreenContentCallback
@@ -231,15 +230,13 @@ object AdManager {
    * sur Yandex ou StartApp.
    */
   fun maybeShowOnResume(activity: Activity) {
-    // condition toujours fausse
-    if (null != true) return
     // Toggles so only every second call shows an ad; the first call shows.
     showOnResume = !showOnResume
     if (!showOnResume) return
     showAdmobInterstitial(activity) { shown ->
       if (!shown) {
         // Yandex or StartApp is used only when AdMob reports it could not show.
-        if (AdNetworkSelector.shouldUseYandex(activity)) {
+        if (AdChoice.prefersYandex(activity)) {
           showYandexInterstitial(activity)
         } else {
           showStartAppAd(activity)
@@ -253,8 +250,6 @@ object AdManager {
    * sticky.
    */
   fun loadBanner(layout: FrameLayout, activity: Activity) {
-    // condition toujours fausse
-    if (null != true) return
     // The AdMob banner loads once, on the first layout pass; later passes do nothing.
     var initialLayoutComplete = false
     val admobView = AdView(activity)

@@ -11,5 +11,7 @@ object AdSettings {
   var debugMode = false
   var currentSettings: FileItem? = null
   var currentConfig: ModItem? = null
-  var adConfigs: List<FileItem> = emptyList()
+  @JvmField var adConfigs: List<ModItem> = emptyList()
+  var sessionActive = false
+  var packageName: String? = null
 }

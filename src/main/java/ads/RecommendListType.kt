@@ -1,7 +1,7 @@
 package ads
 
 import com.dravorio.tropale.network.data.RecommendModel
-import reflection.TypeToken
+import com.google.gson.reflect.TypeToken
 
 /**
  * The subclass keeps the generic Collection<RecommendModel> type readable at runtime through

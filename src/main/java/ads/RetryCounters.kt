@@ -4,6 +4,6 @@ package ads
  * Both counters start at zero and last for the process lifetime.
  */
 object RetryCounters {
-  var maxRetries = 0
+  @JvmField var maxRetries = 0
   var retryCount = 0
 }

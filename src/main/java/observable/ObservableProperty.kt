@@ -1,6 +1,7 @@
 package observable
 
-import reflect.Property
+import kotlin.properties.ReadWriteProperty as PropertyDelegate
+import kotlin.reflect.KProperty as Property
 
 public abstract class ObservableProperty<V>(private var value: V) : PropertyDelegate<Any?, V> {
 

@@ -24,6 +24,8 @@ abstract class Random2 {
 
     abstract fun nextInt(): Int
 
+    open fun nextBoolean(): Boolean = nextBits(1) != 0
+
     abstract fun nextIntBelow(until: Int): Int
 
     open fun nextIntRange(from: Int, until: Int): Int {

@@ -67,11 +67,11 @@ public final class ClickHandler implements View.OnClickListener {
                 // The stars are cleared before all five are set to rated, so a click always ends
                 // with five rated stars.
                 dialog.resetStars();
-                ((ImageView) binding.star1).setImageResource(R.drawable.star_rated);
-                ((ImageView) binding.star2).setImageResource(R.drawable.star_rated);
-                ((ImageView) binding.star3).setImageResource(R.drawable.star_rated);
-                ((ImageView) binding.star4).setImageResource(R.drawable.star_rated);
-                ((ImageView) binding.star5).setImageResource(R.drawable.star_rated);
+                ((ImageView) binding.imageViewStarFirst).setImageResource(R.drawable.star_rated);
+                ((ImageView) binding.imageViewStarSecond).setImageResource(R.drawable.star_rated);
+                ((ImageView) binding.imageViewStarThird).setImageResource(R.drawable.star_rated);
+                ((ImageView) binding.imageViewStarFourth).setImageResource(R.drawable.star_rated);
+                ((ImageView) binding.imageViewStarFifth).setImageResource(R.drawable.star_rated);
                 // This writes a static field, so it affects every reader of RetryCounters, not
                 // just this dialog.
                 RetryCounters.maxRetries = 5;

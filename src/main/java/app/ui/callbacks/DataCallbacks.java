@@ -5,11 +5,13 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import com.android.billingclient.api.SkuDetails;
+import com.android.volley.Response;
 import com.dravorio.tropale.network.data.FileModel;
 import com.dravorio.tropale.network.data.ModModel;
 import com.dravorio.tropale.view.main.MainFragment;
 import com.dravorio.tropale.view.sub.SubPlanFragment;
 import com.google.android.material.button.MaterialButton;
+import com.google.gson.Gson;
 import com.yandex.mobile.ads.impl.a40;
 import com.yandex.mobile.ads.impl.gk;
 
@@ -27,14 +29,10 @@ import databinding.SubPlanBinding;
 
 import download.DownloadCallbacks;
 
-import items.FileItem;
-import items.ModItem;
-
-import json.JsonConverter;
+import model.FileItem;
+import model.ModItem;
 
 import listener.SubPlanClickListener;
-
-import loader.LoadCallbacks;
 
 import pink.mods.portals.R;
 
@@ -42,7 +40,7 @@ import pink.mods.portals.R;
  * Each callback casts owner to the type its constructor accepted, so only the method matching the
  * chosen constructor may be invoked. Calling another one throws ClassCastException.
  */
-public final class DataCallbacks implements LoadCallbacks.ModelsCallback, Observer, a40.a_2, DownloadCallbacks.DownloadListener {
+public final class DataCallbacks implements Response.Listener<JSONArray>, Observer, a40.a_2, DownloadCallbacks.DownloadListener {
     public final Object owner;
 
     public DataCallbacks(MainFragment owner) {
@@ -58,12 +56,12 @@ public final class DataCallbacks implements LoadCallbacks.ModelsCallback, Observ
     }
 
     @Override
-    public void onModelsLoaded(Object payloadObject) {
+    public void onResponse(JSONArray payloadObject) {
         MainFragment fragment = (MainFragment) owner;
         JSONArray payload = (JSONArray) payloadObject;
         // The payload goes back to text so it can be parsed with the list type from the token.
         Type type = new ModelListToken().type;
-        Object parsed = new JsonConverter().fromJson(payload.toString(), type);
+        Object parsed = new Gson().fromJson(payload.toString(), type);
         List<ModModel> models = (List) parsed;
         ArrayList<ModItem> mapped = new ArrayList<>(CollectionUtils.sizeOrDefault(models, 10));
         // Title, description and files boxes are read without null checks. A model missing any of
@@ -78,7 +76,7 @@ public final class DataCallbacks implements LoadCallbacks.ModelsCallback, Observ
             for(FileModel f : files) {
                 String name = f.getName();
                 String url = f.getUrl();
-                modFiles.add(new FileItem(name, url));
+                modFiles.add(new FileItem(f.getId(), name, url, f.getPath()));
             }
             mapped.add(new ModItem(id, title, description, imageUrl, false, modFiles));
         }
@@ -111,12 +109,12 @@ public final class DataCallbacks implements LoadCallbacks.ModelsCallback, Observ
         String trialPeriod = fragment.formatPeriod(skuDetails.a(), false);
         String subscriptionPeriod = fragment.formatPeriod(fragment.skuDetails.d(), true);
         SubPlanBinding binding = fragment.binding;
-        ((MaterialButton) binding.subscribeButton).setText(fragment.r().getString(R.string.get_everything, new Object[]{fragment.skuDetails.b.optString("price")}));
+        ((MaterialButton) binding.subscribeButton).setText(fragment.requireContext().getString(R.string.get_everything, new Object[]{fragment.skuDetails.b.optString("price")}));
         SubPlanBinding binding1 = fragment.binding;
         ((MaterialButton) binding1.subscribeButton).setOnClickListener(new SubPlanClickListener(fragment));
         SubPlanBinding binding2 = fragment.binding;
         TextView note = (TextView) binding2.noteText;
-        note.setText(fragment.r().getString(R.string.premium_note, new Object[]{trialPeriod, fragment.skuDetails.b.optString("price"), subscriptionPeriod}));
+        note.setText(fragment.requireContext().getString(R.string.premium_note, new Object[]{trialPeriod, fragment.skuDetails.b.optString("price"), subscriptionPeriod}));
     }
 
     @Override

@@ -2,24 +2,24 @@ package app.ui.callbacks;
 
 import androidx.lifecycle.Observer;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import com.dravorio.tropale.view.main.MainFragment;
 import com.dravorio.tropale.view.sub.SubPlanFragment;
 import com.google.android.material.snackbar.Snackbar;
 
 import databinding.MainBinding;
 
-import loader.ErrorInfo;
-import loader.LoadCallbacks;
-
 import pink.mods.portals.R;
 
 import subscription.SubscriptionTier;
 
 /**
- * The constructor used decides which callback may run. onError needs a MainFragment owner and
+ * The constructor used decides which callback may run. onErrorResponse needs a MainFragment owner and
  * onChanged needs a SubPlanFragment owner; the other one throws ClassCastException on its cast.
  */
-public final class FragmentCallbacks implements LoadCallbacks.ErrorCallback, Observer {
+public final class FragmentCallbacks implements Response.ErrorListener, Observer {
     public final Object owner;
 
     public FragmentCallbacks(MainFragment owner) {
@@ -31,11 +31,11 @@ public final class FragmentCallbacks implements LoadCallbacks.ErrorCallback, Obs
     }
 
     @Override
-    public void onError(ErrorInfo info) {
+    public void onErrorResponse(VolleyError info) {
         MainFragment fragment = (MainFragment) owner;
         MainBinding binding = fragment.binding;
         // -1 is Snackbar.LENGTH_SHORT.
-        Snackbar.make(binding.rootLayout, fragment.s(R.string.loading_error), -1).k();
+        Snackbar.make(binding.rootLayout, fragment.getString(R.string.loading_error), -1).show();
     }
 
     @Override

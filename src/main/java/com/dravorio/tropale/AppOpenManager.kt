@@ -8,14 +8,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import builders.launchTask
-import coroutines.CoroutineDispatchers
-import dispatch.DispatcherLoader
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 import ads.AdManager
 import ads.BackgroundTaskCoroutine
-import jobs.newJob
-import scopes.scopeOf
-import timing.suspendFor
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 
 /**
  * The init block registers the instance, so constructing it starts tracking. Each extra instance
@@ -27,6 +26,7 @@ class AppOpenManager(app: ThisApp) : LifecycleObserver, Application.ActivityLife
     init {
         app.registerActivityLifecycleCallbacks(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        AdManager.loadAppOpen(app) {}
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
@@ -52,27 +52,27 @@ class AppOpenManager(app: ThisApp) : LifecycleObserver, Application.ActivityLife
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
-        newJob().let {
-            launchTask(
-                scopeOf(DispatcherLoader.dispatcher + it), CoroutineDispatchers.background,
+        Job().let {
+            CoroutineScope(Dispatchers.Main + it).launch(
+                Dispatchers.IO,
                 block = BackgroundTaskCoroutine({
                     // Polls every 110 until the open ad is loaded. It keeps waiting for as long as
                     // it stays unloaded.
-                    while (AdManager.instance.loadedOpenAd != true) suspendFor(110)
+                    while (!AdManager.isRewardedValid()) delay(110)
                 }, {
                     // Checked again because the load state and current activity may change before
                     // this block runs.
-                    if (AdManager.instance.loadedOpenAd == true)
+                    if (AdManager.isRewardedValid())
                         activity?.let { a ->
-                            AdManager.instance.showOpenAd(a) { loaded ->
-                                if (!loaded) AdManager.instance.showFallbackAd(activity!!) { shown ->
+                            AdManager.showRewarded(a) { loaded ->
+                                if (!loaded) AdManager.showAdmobInterstitial(activity!!) { shown ->
                                     if (!shown) when {
                                         // If both the open ad and the fallback fail, AdChoice
                                         // picks a Yandex interstitial or a StartApp ad as the last
                                         // resort.
                                         AdChoice.prefersYandex(activity!!) ->
-                                            AdManager.instance.showYandexInterstitial(activity!!)
-                                        else -> AdManager.instance.showStartAppAd(activity!!)
+                                            AdManager.showYandexInterstitial(activity!!)
+                                        else -> AdManager.showStartAppAd(activity!!)
                                     }
                                 }
                             }

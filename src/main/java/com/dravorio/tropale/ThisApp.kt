@@ -29,12 +29,11 @@ import helpers.RecommendsListener
 import java.util.Objects
 import listeners.GoogleAdsInitListener
 import listeners.YandexAdsInitListener
-import network.JsonFetchRequest
-import network.RequestQueues
+import com.android.volley.toolbox.JsonArrayRequest
+import com.android.volley.toolbox.Volley
 import pink.mods.portals.R
 import startup.StartupHelper
 import startup.StartupListener
-import text.Encodings
 
 class ThisApp : Application() {
     companion object {
@@ -63,7 +62,7 @@ class ThisApp : Application() {
             // Application.onCreate runs in each process of the app. Matching both pid and package
             // name keeps the setup below to the main process.
             if (it.pid == myPid && packageName == it.processName) {
-                PushMessages.scheduler.run {
+                PushMessages.run {
                     // Notification channels exist only from API 26. Creating an existing channel
                     // again does not duplicate it.
                     if (Build.VERSION.SDK_INT >= 26) run {
@@ -136,14 +135,14 @@ class ThisApp : Application() {
                 AppOpenManager(this)
                 StartAppAd.disableSplash()
                 StartAppSDK.setTestAdsEnabled(false)
-                RecommendCache.instance.run {
-                    // The resource is URL-safe Base64. The decoded text, in Encodings.charset, is
+                RecommendCache.run {
+                    // The resource is URL-safe Base64. The decoded text, in UTF-8, is
                     // passed to the JSON request.
                     Base64.decode(getString(R.string.recommends), Base64.URL_SAFE).run {
-                        String(this, Encodings.charset)
+                        String(this, Charsets.UTF_8)
                     }.run {
-                        RequestQueues.create(this@ThisApp).enqueue(
-                            JsonFetchRequest(0, this, null, RecommendsListener, RecommendsErrorListener)
+                        Volley.newRequestQueue(this@ThisApp).add(
+                            JsonArrayRequest(0, this, null, RecommendsListener, RecommendsErrorListener)
                         )
                     }
                 }

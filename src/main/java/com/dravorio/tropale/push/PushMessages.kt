@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Build
 import androidx.core.app.NotificationManagerCompat
 import com.dravorio.tropale.view.Activity
-import notification.NotificationBuilder
+import androidx.core.app.NotificationCompat
 import pink.mods.portals.R
 
 /**
@@ -29,11 +29,11 @@ class PushMessages : BroadcastReceiver() {
                 // reuses an existing Activity instead of stacking another.
                 tapIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
 
-                val builder = NotificationBuilder(context, "push_channel")
-                builder.setTitle(context.getString(R.string.app_name) ?: "")
-                builder.setText(context.getString(R.string.push_message) ?: "")
-                builder.contentIntent = createPendingIntent(context, tapIntent)
-                builder.notification.icon = R.mipmap.ic_launcher
+                val builder = NotificationCompat.Builder(context, "push_channel")
+                builder.setContentTitle(context.getString(R.string.app_name) ?: "")
+                builder.setContentText(context.getString(R.string.push_message) ?: "")
+                builder.setContentIntent(PendingIntent.getActivity(context, 0, tapIntent, PendingIntent.FLAG_IMMUTABLE))
+                builder.setSmallIcon(R.mipmap.ic_launcher)
                 builder.setAutoCancel(true)
 
                 val notificationManager = NotificationManagerCompat.from(context)

@@ -1,6 +1,6 @@
 package com.dravorio.tropale.network.data
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Holds the "rendered" field of ModModel's "content" object.

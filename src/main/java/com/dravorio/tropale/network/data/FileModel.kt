@@ -1,6 +1,6 @@
 package com.dravorio.tropale.network.data
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * One entry of "download_files"; its id comes from the uppercase "ID" key, unlike ModModel's "id".

@@ -1,6 +1,6 @@
 package com.dravorio.tropale.network.data
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Wraps the "download_files" list found under ModModel's "meta_box" key.

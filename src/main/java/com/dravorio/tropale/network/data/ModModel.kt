@@ -1,6 +1,6 @@
 package com.dravorio.tropale.network.data
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Title, content and files arrive as nested JSON objects, not as plain strings.

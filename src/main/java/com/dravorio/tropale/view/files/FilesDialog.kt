@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.GridLayoutManager
-import colors.ColorProvider
+import androidx.core.content.ContextCompat
 import databinding.DialogFilesBinding
 import files.FilesAdapter
 import files.OnFileClickListener
-import files.SubPlanClickListener
+import listener.SubPlanClickListener
 import pink.mods.portals.R
 
 /**
@@ -41,7 +41,7 @@ class FilesDialog : DialogFragment(R.layout.dialog_files) {
                 // Tapping the already chosen file deselects it and turns ads off.
                 if (AdSettings.currentSettings?.id == item.id) {
                     holder.binding.textViewFileName.setBackgroundColor(
-                        ColorProvider.getColor(
+                        ContextCompat.getColor(
                             requireContext(), R.color.file_unchoose_color)
                     )
                     AdSettings.apply {
@@ -53,18 +53,18 @@ class FilesDialog : DialogFragment(R.layout.dialog_files) {
                     // selected.
                     val layoutManager = binding.recyclerViewFiles.layoutManager
                     if (null != layoutManager) {
-                        for (i in 0 until layoutManager.C()) {
-                            val view = layoutManager.B(i)
+                        for (i in 0 until layoutManager.childCount) {
+                            val view = layoutManager.getChildAt(i)
                             val holder =
                                 binding.recyclerViewFiles.findContainingViewHolder(view!!) as FilesAdapter.FileViewHolder
                             holder.binding.textViewFileName.setBackgroundColor(
-                                ColorProvider.getColor(
+                                ContextCompat.getColor(
                                     requireContext(), R.color.file_unchoose_color)
                             )
                         }
                     }
                     holder.binding.textViewFileName.setBackgroundColor(
-                        ColorProvider.getColor(
+                        ContextCompat.getColor(
                             requireContext(), R.color.file_choose_color)
                     )
                     // Selection lives in AdSettings rather than the adapter; ads stay enabled only

@@ -16,8 +16,8 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.MainBinding
-import http.JsonRequest
-import http.RequestQueues
+import com.android.volley.toolbox.JsonArrayRequest
+import com.android.volley.toolbox.Volley
 import pink.mods.portals.R
 import app.ui.callbacks.DataCallbacks
 import app.ui.callbacks.FragmentCallbacks
@@ -71,7 +71,7 @@ class MainFragment : Fragment(){
             url.append(modIdsString)
             url.append("&per_page=100&orderby=include")
 
-            val request = JsonRequest(
+            val request = JsonArrayRequest(
                 0,
                 url.toString(),
                 null,
@@ -79,7 +79,7 @@ class MainFragment : Fragment(){
                 FragmentCallbacks(this)
             )
             // A new queue is created for every fetch.
-            RequestQueues.newQueue(requireContext()).add(request)
+            Volley.newRequestQueue(requireContext()).add(request)
         } else {
             setUpAdapter()
             showList()
@@ -98,7 +98,7 @@ class MainFragment : Fragment(){
 
         val adapter = ModAdapter(recyclerViewList, object : ItemListener{
             override fun onItemClick(position: Int) {
-                AdManager.showInterstitial(requireActivity())
+                AdManager.maybeShowOnResume(requireActivity())
                 AdSettings.currentConfig = AdSettings.adConfigs[position]
                 findNavController().navigate(R.id.action_mainFragment_to_modFragment)
             }

@@ -16,7 +16,7 @@ import androidx.core.net.toUri
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 
-import billing.Subscription
+import billing.SubscriptionState
 
 import com.downloader.PRDownloader
 import com.squareup.picasso.Picasso
@@ -27,6 +27,8 @@ import ads.BackoffConfig
 import ads.RetryCounters
 
 import databinding.FragmentModBinding
+
+import random.Random2
 
 import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
 
@@ -66,9 +68,9 @@ class ModFragment : Fragment() {
 
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        AdManager.instance.loadBanner(binding.bannerAd, requireActivity()) // Загрузка рекламы
+        AdManager.loadBanner(binding.bannerAd, requireActivity()) // Загрузка рекламы
 
-        val modConfig = AdSettings.config!!
+        val modConfig = AdSettings.currentConfig!!
         binding.textViewModTitle.text = modConfig.name
         modConfig.pictureUrl.takeIf {
             !it.isNullOrEmpty()
@@ -81,14 +83,14 @@ class ModFragment : Fragment() {
             .load(R.drawable.mod_placeholder)
             .into(binding.imageViewModPicture)
 
-        if (!Subscription.instance.isActive() && modConfig.premium) {
+        if (!SubscriptionState.isSubscribed() && modConfig.premium) {
             binding.buttonModDownload.text = getString(R.string.premium)
             binding.buttonModDownload.setTextColor(
                 ResourcesCompat.getColor(resources, R.color.premium_blue, null)
             )
         }
 
-        AdSettings.config!!.description.takeIf {
+        AdSettings.currentConfig!!.description.takeIf {
             !it.isNullOrEmpty()
         }?.also { description ->
             binding.htmlTextViewDescription.setHtml(
@@ -107,9 +109,9 @@ class ModFragment : Fragment() {
                 showProgress()
             } else if (binding.buttonModDownload.text == getString(R.string.download)) {
                 showProgress()
-                AdManager.instance.showInterstitial(this) { startDownloadApk(::imitateCheckingProcess) }
+                AdManager.maybeShowOnResume(requireActivity()); startDownloadApk(::imitateCheckingProcess)
             } else if (binding.buttonModDownload.text == getString(R.string.launch)) {
-                val packageName = AdSettings.config!!.packageName
+                val packageName = AdSettings.currentConfig!!.packageName
                 AdSettings.packageName = packageName
                 if (packageName.isNotEmpty() && Validation.instance.validation(
                         requireContext(), packageName
@@ -119,14 +121,14 @@ class ModFragment : Fragment() {
                         Intent.ACTION_VIEW, ("minecraft://launch?id=" + packageName).toUri()
                     )
                 )
-                else if (Randomizer.instance.nextBoolean())
+                else if (Random2.nextBoolean())
                     startActivity(
-                        requireContext().packageManager.getLaunchIntentForPackage(PACKAGE_NAME)
+                        requireContext().packageManager.getLaunchIntentForPackage(PACKAGE_NAME)!!
                     )
                 else Toast.makeText(
                     requireContext(), "Can't launch the mod now. Please, install it again!",
                     Toast.LENGTH_LONG
-                ).show()
+                ).show().also { findNavController().navigate(R.id.filesDialog) }
             }
         }
 
@@ -150,7 +152,7 @@ class ModFragment : Fragment() {
                 if (progress.progress < progress.max)
                     imitateCheckingProcess()
                 else {
-                    if (++RetryCounters.downloadRetry % 2 == 0) {
+                    if (++RetryCounters.retryCount % 2 == 0) {
                         findNavController().navigate(R.id.action_modFragment_to_ratingDialog)
                     }
 
@@ -230,9 +232,9 @@ class ModFragment : Fragment() {
     private fun startDownloadApk(callBack: () -> Unit) {
         ApkLoader.instance.loadApk(
             requireContext(), apkLoaderListener(callBack),
-            AdSettings.config!!.contentUrl,
-            AdSettings.config!!.contentPath,
-            File(getDownloadDir(), AdSettings.config!!.contentPath)
+            AdSettings.currentConfig!!.contentUrl,
+            AdSettings.currentConfig!!.contentPath,
+            File(getDownloadDir(), AdSettings.currentConfig!!.contentPath)
         )
     }
 

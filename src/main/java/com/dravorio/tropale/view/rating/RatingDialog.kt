@@ -21,7 +21,7 @@ import listeners.FirstFourthStarListener
 import listeners.RateClickListener
 import listeners.SecondThirdStarListener
 
-import subplan.SubPlanClickListener
+import listener.SubPlanClickListener
 
 import pink.mods.portals.R
 

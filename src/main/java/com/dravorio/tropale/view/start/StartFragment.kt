@@ -117,8 +117,8 @@ class StartFragment : Fragment() {
      * step, because ProgressBar clamps progress to max.
      */
     fun showLoadingProcess() {
-        val loadingTime = BackoffConfig.loadingTimeRange.random()
-        val steps = BackoffConfig.loadingStepsRange.random()
+        val loadingTime = BackoffConfig.backoffPolicy.random()
+        val steps = BackoffConfig.rateLimitPolicy.random()
         val stepDelay = loadingTime / steps
         val stepProgress = binding.progressBarStart.max / steps
         CoroutineScope(

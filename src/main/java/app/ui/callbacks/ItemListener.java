@@ -1,0 +1,6 @@
+package app.ui.callbacks;
+
+/** Click on a mod row. */
+public interface ItemListener {
+    void onItemClick(int position);
+}

@@ -1,0 +1,5 @@
+package files
+
+interface OnFileClickListener {
+    fun onItemClick(position: Int, holder: FilesAdapter.FileViewHolder)
+}

@@ -1,0 +1,38 @@
+package listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.dravorio.tropale.view.rating.RatingDialog;
+
+import ads.RetryCounters;
+
+import databinding.RatingBinding;
+
+import pink.mods.portals.R;
+
+/**
+ * kind is fixed by the constructor: 1 for the first star, 0 for the fourth.
+ * A click rates the stars up to this one.
+ */
+public final class FirstFourthStarListener implements View.OnClickListener {
+    public final RatingDialog dialog;
+    public final RatingBinding binding;
+    public final int kind;
+
+    public FirstFourthStarListener(RatingDialog dialog, RatingBinding binding, int kind) {
+        this.dialog = dialog;
+        this.binding = binding;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int count = kind == 1 ? 1 : 4;
+        ImageView[] stars = {binding.imageViewStarFirst, binding.imageViewStarSecond,
+                binding.imageViewStarThird, binding.imageViewStarFourth};
+        dialog.resetStars();
+        for (int i = 0; i < count; i++) stars[i].setImageResource(R.drawable.star_rated);
+        RetryCounters.maxRetries = count;
+    }
+}

@@ -1,0 +1,3 @@
+package subscription
+
+enum class SubscriptionTier { FREE, PREMIUM }

@@ -1,0 +1,22 @@
+// Stands in for AdMob's banner AdView: draws nothing, loadAd reports through the AdListener.
+package admob;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+import com.google.android.gms.ads.e_2;
+
+public class AdView extends FrameLayout {
+    private AdListener listener;
+
+    public AdView(Context c) { super(c); }
+
+    public void setAdListener(AdListener l) { listener = l; }
+
+    public void setAdUnitId(String id) {}
+
+    public void loadAd(AdRequest r) {
+        if (listener == null) return;
+        if (AdRequest.failLoads) listener.onAdFailedToLoad(new e_2());
+        else listener.onAdLoaded();
+    }
+}

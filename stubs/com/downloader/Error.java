@@ -1,0 +1,4 @@
+// Stands in for PRDownloader's Error.
+package com.downloader;
+
+public class Error {}

@@ -1,0 +1,4 @@
+// Stands in for AdMob's AdError (show failure).
+package com.google.android.gms.ads;
+
+public class a_2 {}

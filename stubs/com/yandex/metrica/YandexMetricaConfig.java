@@ -1,0 +1,18 @@
+// Stands in for Yandex Metrica's YandexMetricaConfig.
+package com.yandex.metrica;
+
+public class YandexMetricaConfig {
+    final String apiKey;
+
+    YandexMetricaConfig(String apiKey) { this.apiKey = apiKey; }
+
+    public static Builder newConfigBuilder(String apiKey) { return new Builder(apiKey); }
+
+    public static class Builder {
+        private final String apiKey;
+
+        Builder(String apiKey) { this.apiKey = apiKey; }
+
+        public YandexMetricaConfig build() { return new YandexMetricaConfig(apiKey); }
+    }
+}
