@@ -2,6 +2,7 @@ package listener;
 
 import android.view.View;
 
+import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -50,10 +51,13 @@ public final class SubPlanClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                // The answer goes to the entry below ModFragment, where ModFragment observes it.
+                // The answer goes once to the entry below ModFragment, where ModFragment observes it;
+                // removing it at once keeps it from the mod screens opened later.
                 NavController nav = NavHostFragment.findNavController((FilesDialog) target);
                 nav.popBackStack();
-                nav.getPreviousBackStackEntry().getSavedStateHandle().set("modsTag", AdSettings.INSTANCE.getAdsEnabled());
+                SavedStateHandle handle = nav.getPreviousBackStackEntry().getSavedStateHandle();
+                handle.set("modsTag", AdSettings.INSTANCE.getAdsEnabled());
+                handle.remove("modsTag");
                 break;
             }
             default:

@@ -141,6 +141,21 @@ class ModFlowTest {
         assertEquals(R.id.modFragment, here)
         waitFor { button.text == "Check" }
         loaded("sky_gate.mcworld")
+        // the answer reached that screen only: a mod screen opened later starts clean
+        click(R.id.imageViewCancel)
+        nav.navigate(R.id.modFragment); idle()
+        assertEquals(R.id.modFragment, here)
+        assertEquals("Download", button.text)
+    }
+
+    @Test fun noFileChosenClosesOnlyThatScreen() {
+        open()
+        nav.navigate(R.id.filesDialog); idle()
+        click(R.id.buttonConfirm, true)
+        assertEquals("Please allow storage access to install the mod", ShadowToast.getTextOfLatestToast())
+        assertEquals(R.id.startFragment, here)
+        nav.navigate(R.id.modFragment); idle()
+        assertEquals(R.id.modFragment, here)
     }
 
     @Test fun eachStarRatesThenRateOrCancelClose() {
