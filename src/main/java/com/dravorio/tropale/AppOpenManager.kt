@@ -61,18 +61,18 @@ class AppOpenManager(app: ThisApp) : LifecycleObserver, Application.ActivityLife
                     while (!AdManager.isRewardedValid()) delay(110)
                 }, {
                     // Checked again because the load state and current activity may change before
-                    // this block runs.
+                    // this block runs. The fallbacks use the activity the open ad was shown on.
                     if (AdManager.isRewardedValid())
                         activity?.let { a ->
                             AdManager.showRewarded(a) { loaded ->
-                                if (!loaded) AdManager.showAdmobInterstitial(activity!!) { shown ->
+                                if (!loaded) AdManager.showAdmobInterstitial(a) { shown ->
                                     if (!shown) when {
                                         // If both the open ad and the fallback fail, AdChoice
                                         // picks a Yandex interstitial or a StartApp ad as the last
                                         // resort.
-                                        AdChoice.prefersYandex(activity!!) ->
-                                            AdManager.showYandexInterstitial(activity!!)
-                                        else -> AdManager.showStartAppAd(activity!!)
+                                        AdChoice.prefersYandex(a) ->
+                                            AdManager.showYandexInterstitial(a)
+                                        else -> AdManager.showStartAppAd(a)
                                     }
                                 }
                             }

@@ -107,10 +107,12 @@ class StartupTest {
 
     @Test @Config(qualifiers = "ru")
     fun openAdFailureFallsBackToYandex() {
+        val older = Robolectric.buildActivity(android.app.Activity::class.java).setup()
         AdManager.rewardedAd = object : AppOpenAd() {
             var cb: FullScreenContentCallback? = null
             override fun setFullScreenContentCallback(c: FullScreenContentCallback) { cb = c }
-            override fun show(a: android.app.Activity) = cb!!.onAdFailedToShowFullScreenContent(a_2())
+            // an older activity goes away while the ad is up
+            override fun show(a: android.app.Activity) { older.destroy(); cb!!.onAdFailedToShowFullScreenContent(a_2()) }
         }
         activity()
         appStart()

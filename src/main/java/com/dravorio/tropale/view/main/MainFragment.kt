@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.MainBinding
+import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonArrayRequest
 import com.android.volley.toolbox.Volley
 import pink.mods.portals.R
@@ -32,6 +33,7 @@ class MainFragment : Fragment(){
 
     companion object {
         const val ZERO = 0
+        private var queue: RequestQueue? = null
     }
 
 
@@ -78,8 +80,8 @@ class MainFragment : Fragment(){
                 DataCallbacks(this),
                 FragmentCallbacks(this)
             )
-            // A new queue is created for every fetch.
-            Volley.newRequestQueue(requireContext()).add(request)
+            // The first fetch creates the queue; later ones reuse it.
+            (queue ?: Volley.newRequestQueue(requireContext().applicationContext).also { queue = it }).add(request)
         } else {
             setUpAdapter()
             showList()

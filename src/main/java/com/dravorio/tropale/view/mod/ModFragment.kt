@@ -110,6 +110,10 @@ class ModFragment : Fragment() {
             } else if (binding.buttonModDownload.text == getString(R.string.download)) {
                 showProgress()
                 AdManager.maybeShowOnResume(requireActivity()); startDownloadApk(::imitateCheckingProcess)
+            } else if (binding.buttonModDownload.text == getString(R.string.check)) {
+                updateProgress(INITIAL_PROGRESS)
+                showProgress()
+                imitateCheckingProcess()
             } else if (binding.buttonModDownload.text == getString(R.string.launch)) {
                 val packageName = AdSettings.currentConfig!!.packageName
                 AdSettings.packageName = packageName
@@ -122,9 +126,9 @@ class ModFragment : Fragment() {
                     )
                 )
                 else if (Random2.nextBoolean())
-                    startActivity(
-                        requireContext().packageManager.getLaunchIntentForPackage(PACKAGE_NAME)!!
-                    )
+                    requireContext().packageManager.getLaunchIntentForPackage(PACKAGE_NAME)?.let {
+                        startActivity(it)
+                    }
                 else Toast.makeText(
                     requireContext(), "Can't launch the mod now. Please, install it again!",
                     Toast.LENGTH_LONG

@@ -94,6 +94,11 @@ class ModFlowTest {
         nav.popBackStack(); nav.navigate(R.id.modFragment); idle(); download()
         assertEquals(R.id.ratingDialog, here)
         nav.popBackStack(); idle()
+        repeat(20) { // game not installed: Launch starts nothing, or asks to install again
+            click(R.id.buttonModDownload)
+            assertNull(shadowOf(activity).nextStartedActivity)
+            if (here == R.id.filesDialog) { nav.popBackStack(); idle() }
+        }
         val game = ComponentName(PACKAGE_NAME, "Game")
         shadowOf(activity.packageManager).apply {
             addActivityIfNotPresent(game)
@@ -124,6 +129,7 @@ class ModFlowTest {
     }
 
     @Test fun chosenFileIsInstalled() {
+        RetryCounters.retryCount = 0
         open(); download()
         nav.navigate(R.id.filesDialog); idle()
         val rows = view<RecyclerView>(R.id.recyclerViewFiles, true)
@@ -141,6 +147,9 @@ class ModFlowTest {
         assertEquals(R.id.modFragment, here)
         waitFor { button.text == "Check" }
         loaded("sky_gate.mcworld")
+        download() // Check runs the check, then rates (second time) and offers Launch
+        assertEquals(R.id.ratingDialog, here)
+        nav.popBackStack(); idle()
         // the answer reached that screen only: a mod screen opened later starts clean
         click(R.id.imageViewCancel)
         nav.navigate(R.id.modFragment); idle()
