@@ -1,10 +1,12 @@
 package ads
 
-import admob.AdListener
-import admob.AdView
-import admob.FullScreenContentCallback
-import admobappopen.AppOpenAd
-import admobinterstitial.InterstitialAdLoadCallback
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.appopen.AppOpenAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import android.app.Activity
 import android.content.Context
 import android.util.DisplayMetrics
@@ -27,13 +29,13 @@ import pink.mods.portals.R
  */
 object AdManager {
   var rewardedAd: AppOpenAd? = null
-  var admobInterstitial: admobinterstitial.InterstitialAd? = null
+  var admobInterstitial: com.google.android.gms.ads.interstitial.InterstitialAd? = null
   var yandexInterstitial: InterstitialAd? = null
   var yandexLoading = false
   var rewardedLoadedAt = 0L
   var showOnResume = false
   var adShowing = false
-  val adRequest = admob.AdRequest(admob.AdRequest.Builder())
+  val adRequest = com.google.android.gms.ads.AdRequest(com.google.android.gms.ads.AdRequest.Builder())
 
   fun loadAppOpen(context: Context, adLoaded: (Boolean) -> Unit) {
     // Reuses a still-valid ad, calling adLoaded(true) at once without a new request.
@@ -47,7 +49,7 @@ object AdManager {
         adRequest,
         1,
         object : AppOpenAd.AppOpenAdLoadCallback() {
-          override fun onAdFailedToLoad(adError: com.google.android.gms.ads.e_2) {
+          override fun onAdFailedToLoad(adError: LoadAdError) {
             // Clearing the timestamp along with the ad keeps isRewardedValid false after a
             // failure.
             rewardedAd = null
@@ -92,7 +94,7 @@ object AdManager {
             }
 
             // On show failure the ad is kept and adShowing is left unchanged.
-            override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.a_2) {
+            override fun onAdFailedToShowFullScreenContent(adError: AdError) {
               onResult(false)
             }
 
@@ -110,17 +112,17 @@ object AdManager {
       adLoaded(true)
       return
     }
-    admobinterstitial.InterstitialAd.load(
+    com.google.android.gms.ads.interstitial.InterstitialAd.load(
         context,
         context.getString(R.string.app_ad_inter),
         adRequest,
         object : InterstitialAdLoadCallback() {
-          override fun onAdFailedToLoad(adError: com.google.android.gms.ads.e_2) {
+          override fun onAdFailedToLoad(adError: LoadAdError) {
             admobInterstitial = null
             adLoaded(false)
           }
 
-          override fun onAdLoaded(ad: admobinterstitial.InterstitialAd) {
+          override fun onAdLoaded(ad: com.google.android.gms.ads.interstitial.InterstitialAd) {
             admobInterstitial = ad
             adLoaded(true)
           }
@@ -147,7 +149,7 @@ object AdManager {
             onResult(true)
           }
 
-          override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.a_2) {
+          override fun onAdFailedToShowFullScreenContent(adError: AdError) {
             onResult(false)
           }
 
@@ -256,7 +258,7 @@ object AdManager {
     layout.addView(admobView)
     admobView.setAdListener(
         object : AdListener() {
-          override fun onAdFailedToLoad(adError: com.google.android.gms.ads.e_2) {
+          override fun onAdFailedToLoad(adError: LoadAdError) {
             val yaView = BannerAdView(activity)
             // Replaces the AdMob view with a Yandex sticky banner sized to the current width.
             layout.removeAllViews()

@@ -1,9 +1,9 @@
 package com.dravorio.tropale
 
-import admob.AdRequest
-import admob.AdView
-import admob.FullScreenContentCallback
-import admobappopen.AppOpenAd
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.appopen.AppOpenAd
 import ads.AdManager
 import ads.BackgroundTaskCoroutine
 import ads.RecommendCache
@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import billing.SubscriptionState
 import com.dravorio.tropale.view.Activity
-import com.google.android.gms.ads.a_2
+import com.google.android.gms.ads.AdError
 import com.yandex.metrica.YandexMetrica
 import com.yandex.mobile.ads.banner.BannerAdView
 import java.util.Date
@@ -112,7 +112,7 @@ class StartupTest {
             var cb: FullScreenContentCallback? = null
             override fun setFullScreenContentCallback(c: FullScreenContentCallback) { cb = c }
             // an older activity goes away while the ad is up
-            override fun show(a: android.app.Activity) { older.destroy(); cb!!.onAdFailedToShowFullScreenContent(a_2()) }
+            override fun show(a: android.app.Activity) { older.destroy(); cb!!.onAdFailedToShowFullScreenContent(AdError()) }
         }
         activity()
         appStart()

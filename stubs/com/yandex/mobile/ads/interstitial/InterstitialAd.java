@@ -1,8 +1,8 @@
 // Stands in for Yandex Mobile Ads' InterstitialAd: the load answers on the main looper (fills unless
-// admob.AdRequest.failLoads), show shows and dismisses.
+// AdMob's AdRequest.failLoads), show shows and dismisses.
 package com.yandex.mobile.ads.interstitial;
 
-import admob.AdRequest;
+import com.google.android.gms.ads.AdRequest;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;

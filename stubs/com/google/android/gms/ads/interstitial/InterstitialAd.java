@@ -1,17 +1,17 @@
 // Stands in for AdMob's InterstitialAd: loads fill at once (unless AdRequest.failLoads), show shows and dismisses.
-package admobinterstitial;
+package com.google.android.gms.ads.interstitial;
 
-import admob.AdRequest;
-import admob.FullScreenContentCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.app.Activity;
 import android.content.Context;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.LoadAdError;
 
 public class InterstitialAd {
     private FullScreenContentCallback callback;
 
     public static void load(Context c, String unit, AdRequest r, InterstitialAdLoadCallback cb) {
-        if (AdRequest.failLoads) cb.onAdFailedToLoad(new e_2());
+        if (AdRequest.failLoads) cb.onAdFailedToLoad(new LoadAdError());
         else cb.onAdLoaded(new InterstitialAd());
     }
 

@@ -1,10 +1,8 @@
 // Stands in for AdMob's banner AdListener.
-package admob;
-
-import com.google.android.gms.ads.e_2;
+package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void onAdFailedToLoad(e_2 error) {}
+    public void onAdFailedToLoad(LoadAdError error) {}
 
     public void onAdLoaded() {}
 }

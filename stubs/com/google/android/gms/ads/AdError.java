@@ -1,4 +1,4 @@
 // Stands in for AdMob's AdError (show failure).
 package com.google.android.gms.ads;
 
-public class a_2 {}
+public class AdError {}

@@ -1,10 +1,10 @@
 // Stands in for AdMob's InterstitialAdLoadCallback.
-package admobinterstitial;
+package com.google.android.gms.ads.interstitial;
 
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class InterstitialAdLoadCallback {
     public abstract void onAdLoaded(InterstitialAd ad);
 
-    public abstract void onAdFailedToLoad(e_2 error);
+    public abstract void onAdFailedToLoad(LoadAdError error);
 }

@@ -1,9 +1,8 @@
 // Stands in for AdMob's banner AdView: draws nothing, loadAd reports through the AdListener.
-package admob;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.widget.FrameLayout;
-import com.google.android.gms.ads.e_2;
 
 public class AdView extends FrameLayout {
     private AdListener listener;
@@ -16,7 +15,7 @@ public class AdView extends FrameLayout {
 
     public void loadAd(AdRequest r) {
         if (listener == null) return;
-        if (AdRequest.failLoads) listener.onAdFailedToLoad(new e_2());
+        if (AdRequest.failLoads) listener.onAdFailedToLoad(new LoadAdError());
         else listener.onAdLoaded();
     }
 }

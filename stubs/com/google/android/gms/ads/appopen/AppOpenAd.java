@@ -1,17 +1,17 @@
 // Stands in for AdMob's AppOpenAd: loads fill at once (unless AdRequest.failLoads), show shows and dismisses.
-package admobappopen;
+package com.google.android.gms.ads.appopen;
 
-import admob.AdRequest;
-import admob.FullScreenContentCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import android.app.Activity;
 import android.content.Context;
-import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.LoadAdError;
 
 public class AppOpenAd {
     private FullScreenContentCallback callback;
 
     public static void load(Context c, String unit, AdRequest r, int orientation, AppOpenAdLoadCallback cb) {
-        if (AdRequest.failLoads) cb.onAdFailedToLoad(new e_2());
+        if (AdRequest.failLoads) cb.onAdFailedToLoad(new LoadAdError());
         else cb.onAdLoaded(new AppOpenAd());
     }
 
@@ -25,6 +25,6 @@ public class AppOpenAd {
     public abstract static class AppOpenAdLoadCallback {
         public abstract void onAdLoaded(AppOpenAd ad);
 
-        public abstract void onAdFailedToLoad(e_2 error);
+        public abstract void onAdFailedToLoad(LoadAdError error);
     }
 }

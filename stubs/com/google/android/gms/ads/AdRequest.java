@@ -1,5 +1,5 @@
 // Stands in for AdMob's AdRequest; failLoads is the test switch that makes AdMob and Yandex loads fail.
-package admob;
+package com.google.android.gms.ads;
 
 public class AdRequest {
     /** Set only by a test: while true every AdMob and Yandex ad load reports failure. */

@@ -1,4 +1,4 @@
 // Stands in for AdMob's LoadAdError (load failure).
 package com.google.android.gms.ads;
 
-public class e_2 extends a_2 {}
+public class LoadAdError extends AdError {}

@@ -1,12 +1,10 @@
 // Stands in for AdMob's FullScreenContentCallback.
-package admob;
-
-import com.google.android.gms.ads.a_2;
+package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
     public void onAdDismissedFullScreenContent() {}
 
-    public void onAdFailedToShowFullScreenContent(a_2 error) {}
+    public void onAdFailedToShowFullScreenContent(AdError error) {}
 
     public void onAdShowedFullScreenContent() {}
 }
