@@ -5,19 +5,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class SkuDetails {
-    public final JSONObject b;
+    private final JSONObject json;
 
     public SkuDetails(String json) {
         try {
-            b = new JSONObject(json);
+            this.json = new JSONObject(json);
         } catch (JSONException e) {
             throw new IllegalArgumentException(e);
         }
     }
 
-    /** Free trial period. */
-    public String a() { return b.optString("freeTrialPeriod"); }
+    public String getFreeTrialPeriod() { return json.optString("freeTrialPeriod"); }
 
-    /** Billing period. */
-    public String d() { return b.optString("subscriptionPeriod"); }
+    public String getSubscriptionPeriod() { return json.optString("subscriptionPeriod"); }
+
+    public String getPrice() { return json.optString("price"); }
 }

@@ -1,7 +1,5 @@
 package app.ui.callbacks;
 
-import android.widget.TextView;
-
 import androidx.lifecycle.Observer;
 
 import com.android.billingclient.api.SkuDetails;
@@ -10,7 +8,6 @@ import com.dravorio.tropale.network.data.FileModel;
 import com.dravorio.tropale.network.data.ModModel;
 import com.dravorio.tropale.view.main.MainFragment;
 import com.dravorio.tropale.view.sub.SubPlanFragment;
-import com.google.android.material.button.MaterialButton;
 import com.google.gson.Gson;
 import com.yandex.mobile.ads.impl.a40;
 import com.yandex.mobile.ads.impl.gk;
@@ -24,8 +21,6 @@ import org.json.JSONArray;
 import ads.AdSettings;
 
 import collections.CollectionUtils;
-
-import databinding.SubPlanBinding;
 
 import download.DownloadCallbacks;
 
@@ -56,13 +51,11 @@ public final class DataCallbacks implements Response.Listener<JSONArray>, Observ
     }
 
     @Override
-    public void onResponse(JSONArray payloadObject) {
+    public void onResponse(JSONArray payload) {
         MainFragment fragment = (MainFragment) owner;
-        JSONArray payload = (JSONArray) payloadObject;
         // The payload goes back to text so it can be parsed with the list type from the token.
         Type type = new ModelListToken().type;
-        Object parsed = new Gson().fromJson(payload.toString(), type);
-        List<ModModel> models = (List) parsed;
+        List<ModModel> models = new Gson().fromJson(payload.toString(), type);
         ArrayList<ModItem> mapped = new ArrayList<>(CollectionUtils.sizeOrDefault(models, 10));
         // Title, description and files boxes are read without null checks. A model missing any of
         // them throws and aborts the whole load, leaving the list unset.
@@ -81,14 +74,13 @@ public final class DataCallbacks implements Response.Listener<JSONArray>, Observ
             mapped.add(new ModItem(id, title, description, imageUrl, false, modFiles));
         }
         boolean nativeLayout = false;
-        List<ModItem> itemsList = mapped;
         // the flag alternates from one item to the next, starting with true
-        for (ModItem item : itemsList) {
+        for (ModItem item : mapped) {
             nativeLayout = !nativeLayout;
             item.nativeLayout = nativeLayout;
         }
         // The list is published and the adapter built only after every item has its flag.
-        AdSettings.adConfigs = itemsList;
+        AdSettings.adConfigs = mapped;
         fragment.setUpAdapter();
         fragment.showList();
     }
@@ -106,15 +98,11 @@ public final class DataCallbacks implements Response.Listener<JSONArray>, Observ
         // through fragment.skuDetails.
         fragment.skuDetails = skuDetails;
         // The trial period is formatted with false and the billing period with true.
-        String trialPeriod = fragment.formatPeriod(skuDetails.a(), false);
-        String subscriptionPeriod = fragment.formatPeriod(fragment.skuDetails.d(), true);
-        SubPlanBinding binding = fragment.binding;
-        ((MaterialButton) binding.subscribeButton).setText(fragment.requireContext().getString(R.string.get_everything, new Object[]{fragment.skuDetails.b.optString("price")}));
-        SubPlanBinding binding1 = fragment.binding;
-        ((MaterialButton) binding1.subscribeButton).setOnClickListener(new SubPlanClickListener(fragment));
-        SubPlanBinding binding2 = fragment.binding;
-        TextView note = (TextView) binding2.noteText;
-        note.setText(fragment.requireContext().getString(R.string.premium_note, new Object[]{trialPeriod, fragment.skuDetails.b.optString("price"), subscriptionPeriod}));
+        String trialPeriod = fragment.formatPeriod(skuDetails.getFreeTrialPeriod(), false);
+        String subscriptionPeriod = fragment.formatPeriod(fragment.skuDetails.getSubscriptionPeriod(), true);
+        fragment.binding.subscribeButton.setText(fragment.requireContext().getString(R.string.get_everything, fragment.skuDetails.getPrice()));
+        fragment.binding.subscribeButton.setOnClickListener(new SubPlanClickListener(fragment));
+        fragment.binding.noteText.setText(fragment.requireContext().getString(R.string.premium_note, trialPeriod, fragment.skuDetails.getPrice(), subscriptionPeriod));
     }
 
     @Override
