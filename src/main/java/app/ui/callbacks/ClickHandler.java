@@ -1,7 +1,6 @@
 package app.ui.callbacks;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import com.dravorio.tropale.view.rating.RatingDialog;
 
@@ -54,10 +53,10 @@ public final class ClickHandler implements View.OnClickListener {
                 break;
             }
             case 1: {
-                RatingListener listener1 = (RatingListener) target;
+                RatingListener listener = (RatingListener) target;
                 RatingViewHolder viewHolder = (RatingViewHolder) holder;
-                if (listener1 != null) {
-                    listener1.onRatingClick(viewHolder.getAdapterPosition());
+                if (listener != null) {
+                    listener.onRatingClick(viewHolder.getAdapterPosition());
                 }
                 break;
             }
@@ -67,11 +66,11 @@ public final class ClickHandler implements View.OnClickListener {
                 // The stars are cleared before all five are set to rated, so a click always ends
                 // with five rated stars.
                 dialog.resetStars();
-                ((ImageView) binding.imageViewStarFirst).setImageResource(R.drawable.star_rated);
-                ((ImageView) binding.imageViewStarSecond).setImageResource(R.drawable.star_rated);
-                ((ImageView) binding.imageViewStarThird).setImageResource(R.drawable.star_rated);
-                ((ImageView) binding.imageViewStarFourth).setImageResource(R.drawable.star_rated);
-                ((ImageView) binding.imageViewStarFifth).setImageResource(R.drawable.star_rated);
+                binding.imageViewStarFirst.setImageResource(R.drawable.star_rated);
+                binding.imageViewStarSecond.setImageResource(R.drawable.star_rated);
+                binding.imageViewStarThird.setImageResource(R.drawable.star_rated);
+                binding.imageViewStarFourth.setImageResource(R.drawable.star_rated);
+                binding.imageViewStarFifth.setImageResource(R.drawable.star_rated);
                 // This writes a static field, so it affects every reader of RetryCounters, not
                 // just this dialog.
                 RetryCounters.maxRetries = 5;

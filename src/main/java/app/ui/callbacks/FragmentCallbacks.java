@@ -9,8 +9,6 @@ import com.dravorio.tropale.view.main.MainFragment;
 import com.dravorio.tropale.view.sub.SubPlanFragment;
 import com.google.android.material.snackbar.Snackbar;
 
-import databinding.MainBinding;
-
 import pink.mods.portals.R;
 
 import subscription.SubscriptionTier;
@@ -33,9 +31,7 @@ public final class FragmentCallbacks implements Response.ErrorListener, Observer
     @Override
     public void onErrorResponse(VolleyError info) {
         MainFragment fragment = (MainFragment) owner;
-        MainBinding binding = fragment.binding;
-        // -1 is Snackbar.LENGTH_SHORT.
-        Snackbar.make(binding.rootLayout, fragment.getString(R.string.loading_error), -1).show();
+        Snackbar.make(fragment.binding.rootLayout, fragment.getString(R.string.loading_error), Snackbar.LENGTH_SHORT).show();
     }
 
     @Override
