@@ -28,18 +28,18 @@ import pink.mods.portals.R
  * AdMob show calls return early while true.
  */
 object AdManager {
-  var rewardedAd: AppOpenAd? = null
+  var appOpenAd: AppOpenAd? = null
   var admobInterstitial: com.google.android.gms.ads.interstitial.InterstitialAd? = null
   var yandexInterstitial: InterstitialAd? = null
   var yandexLoading = false
-  var rewardedLoadedAt = 0L
+  var appOpenLoadedAt = 0L
   var showOnResume = false
   var adShowing = false
   val adRequest = com.google.android.gms.ads.AdRequest(com.google.android.gms.ads.AdRequest.Builder())
 
   fun loadAppOpen(context: Context, adLoaded: (Boolean) -> Unit) {
     // Reuses a still-valid ad, calling adLoaded(true) at once without a new request.
-    if (isRewardedValid()) {
+    if (isAppOpenValid()) {
       adLoaded(true)
       return
     }
@@ -50,44 +50,43 @@ object AdManager {
         1,
         object : AppOpenAd.AppOpenAdLoadCallback() {
           override fun onAdFailedToLoad(adError: LoadAdError) {
-            // Clearing the timestamp along with the ad keeps isRewardedValid false after a
+            // Clearing the timestamp along with the ad keeps isAppOpenValid false after a
             // failure.
-            rewardedAd = null
-            rewardedLoadedAt = 0L
+            appOpenAd = null
+            appOpenLoadedAt = 0L
             adLoaded(false)
           }
 
           override fun onAdLoaded(ad: AppOpenAd) {
-            rewardedAd = ad
-            rewardedLoadedAt = Date().time
+            appOpenAd = ad
+            appOpenLoadedAt = Date().time
             adLoaded(true)
           }
         },
     )
   }
 
-  fun isRewardedValid(): Boolean {
-    val r = rewardedAd
+  fun isAppOpenValid(): Boolean {
     // Valid for 4 hours after loading: 4 * 3,600,000 = 14,400,000 ms, so an ad loaded at 10:00
     // expires at 14:00.
-    return r != null && (Date().time - rewardedLoadedAt) < (4 * 3_600_000L)
+    return appOpenAd != null && (Date().time - appOpenLoadedAt) < (4 * 3_600_000L)
   }
 
-  fun showRewarded(activity: Activity, onResult: (Boolean) -> Unit) {
+  fun showAppOpen(activity: Activity, onResult: (Boolean) -> Unit) {
     // Reports failure at once and starts a background reload so a later call has an ad.
-    if (!isRewardedValid()) {
+    if (!isAppOpenValid()) {
       onResult(false)
       loadAppOpen(activity) {}
       return
     }
     // Returns without calling onResult while another full-screen ad is showing.
     if (adShowing) return
-    rewardedAd?.apply {
+    appOpenAd?.apply {
       setFullScreenContentCallback(
           object : FullScreenContentCallback() {
             override fun onAdDismissedFullScreenContent() {
               // A shown ad is not reused; the next one starts loading before onResult fires.
-              rewardedAd = null
+              appOpenAd = null
               adShowing = false
               loadAppOpen(activity) {}
               onResult(true)

@@ -58,13 +58,13 @@ class AppOpenManager(app: ThisApp) : LifecycleObserver, Application.ActivityLife
                 block = BackgroundTaskCoroutine({
                     // Polls every 110 until the open ad is loaded. It keeps waiting for as long as
                     // it stays unloaded.
-                    while (!AdManager.isRewardedValid()) delay(110)
+                    while (!AdManager.isAppOpenValid()) delay(110)
                 }, {
                     // Checked again because the load state and current activity may change before
                     // this block runs. The fallbacks use the activity the open ad was shown on.
-                    if (AdManager.isRewardedValid())
+                    if (AdManager.isAppOpenValid())
                         activity?.let { a ->
-                            AdManager.showRewarded(a) { loaded ->
+                            AdManager.showAppOpen(a) { loaded ->
                                 if (!loaded) AdManager.showAdmobInterstitial(a) { shown ->
                                     if (!shown) when {
                                         // If both the open ad and the fallback fail, AdChoice

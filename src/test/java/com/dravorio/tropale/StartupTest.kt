@@ -60,7 +60,7 @@ class StartupTest {
     }
     private fun activity() = Robolectric.buildActivity(android.app.Activity::class.java).setup().get()
 
-    @After fun reset() { AdRequest.failLoads = false; AdManager.rewardedAd = null } // next app start loads afresh
+    @After fun reset() { AdRequest.failLoads = false; AdManager.appOpenAd = null } // next app start loads afresh
 
     @Before fun clean() {
         AdRequest.failLoads = false
@@ -73,7 +73,7 @@ class StartupTest {
         assertNotNull(alarms.peekNextScheduledAlarm())
         assertNotNull(GoogleAdsInitListener.status)
         assertTrue(YandexAdsInitListener.initialized)
-        assertTrue(AdManager.isRewardedValid()) // loaded by AppOpenManager
+        assertTrue(AdManager.isAppOpenValid()) // loaded by AppOpenManager
         assertEquals(SubscriptionTier.FREE, SubscriptionState.tier.value)
         until { RecommendCache.recommendations.size == 4 }
         assertEquals("Skin Maker", RecommendCache.recommendations[1].name)
@@ -99,16 +99,16 @@ class StartupTest {
     }
 
     @Test fun openAdShownOnStart() {
-        val ad = AdManager.rewardedAd!!
+        val ad = AdManager.appOpenAd!!
         activity()
         appStart()
-        until { AdManager.rewardedAd !== ad } // shown, dismissed, next one loaded
+        until { AdManager.appOpenAd !== ad } // shown, dismissed, next one loaded
     }
 
     @Test @Config(qualifiers = "ru")
     fun openAdFailureFallsBackToYandex() {
         val older = Robolectric.buildActivity(android.app.Activity::class.java).setup()
-        AdManager.rewardedAd = object : AppOpenAd() {
+        AdManager.appOpenAd = object : AppOpenAd() {
             var cb: FullScreenContentCallback? = null
             override fun setFullScreenContentCallback(c: FullScreenContentCallback) { cb = c }
             // an older activity goes away while the ad is up
@@ -155,10 +155,10 @@ class StartupTest {
     }
 
     @Test fun openAdValidForFourHours() {
-        AdManager.rewardedLoadedAt = Date().time - 4 * 3_600_000L + 5_000
-        assertTrue(AdManager.isRewardedValid())
-        AdManager.rewardedLoadedAt -= 5_000
-        assertFalse(AdManager.isRewardedValid())
+        AdManager.appOpenLoadedAt = Date().time - 4 * 3_600_000L + 5_000
+        assertTrue(AdManager.isAppOpenValid())
+        AdManager.appOpenLoadedAt -= 5_000
+        assertFalse(AdManager.isAppOpenValid())
     }
 
     @Test fun backgroundTaskThenBlockOnMain() {
