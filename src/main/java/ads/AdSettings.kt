@@ -7,11 +7,11 @@ import model.ModItem
  * Process-wide mutable settings; every field starts at its default on each process start.
  */
 object AdSettings {
-  var adsEnabled = false
+  var fileChosen = false
   var debugMode = false
-  var currentSettings: FileItem? = null
-  var currentConfig: ModItem? = null
-  @JvmField var adConfigs: List<ModItem> = emptyList()
+  var currentFile: FileItem? = null
+  var currentMod: ModItem? = null
+  @JvmField var mods: List<ModItem> = emptyList()
   var sessionActive = false
   var packageName: String? = null
 }

@@ -56,7 +56,7 @@ public final class SubPlanClickListener implements View.OnClickListener {
                 NavController nav = NavHostFragment.findNavController((FilesDialog) target);
                 nav.popBackStack();
                 SavedStateHandle handle = nav.getPreviousBackStackEntry().getSavedStateHandle();
-                handle.set("modsTag", AdSettings.INSTANCE.getAdsEnabled());
+                handle.set("modsTag", AdSettings.INSTANCE.getFileChosen());
                 handle.remove("modsTag");
                 break;
             }

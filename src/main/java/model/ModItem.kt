@@ -9,6 +9,6 @@ class ModItem(val id: Int, val name: String, val description: String, val pictur
               val premium: Boolean, val files: List<FileItem>) {
     @JvmField var nativeLayout = false
     val packageName = ""
-    val contentUrl get() = (AdSettings.currentSettings ?: files.first()).url
-    val contentPath get() = (AdSettings.currentSettings ?: files.first()).path
+    val contentUrl get() = (AdSettings.currentFile ?: files.first()).url
+    val contentPath get() = (AdSettings.currentFile ?: files.first()).path
 }

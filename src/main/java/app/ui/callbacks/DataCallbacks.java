@@ -80,7 +80,7 @@ public final class DataCallbacks implements Response.Listener<JSONArray>, Observ
             item.nativeLayout = nativeLayout;
         }
         // The list is published and the adapter built only after every item has its flag.
-        AdSettings.adConfigs = mapped;
+        AdSettings.mods = mapped;
         fragment.setUpAdapter();
         fragment.showList();
     }

@@ -48,8 +48,8 @@ class ScreensTest {
         if (::ctl.isInitialized) ctl.pause().stop().destroy()
         BillingClient.setPurchasedForTest(false)
         LocalServer.setDown(false)
-        AdSettings.adConfigs = emptyList()
-        AdSettings.currentConfig = null
+        AdSettings.mods = emptyList()
+        AdSettings.currentMod = null
     }
 
     /** Runs the main looper (and real time for IO threads) until ok(), 10 s at most. */
@@ -99,13 +99,13 @@ class ScreensTest {
     @Test fun listAlternatesAndFailedFetchShowsSnackbar() {
         list()
         assertEquals(listOf(0, 1, 0, 1), (0..3).map { rows.adapter!!.getItemViewType(it) })
-        assertEquals("Pink Portals Lite", AdSettings.adConfigs[1].files[1].name)
+        assertEquals("Pink Portals Lite", AdSettings.mods[1].files[1].name)
         assertEquals("Nether Portal Plus", rows.getChildAt(0).findViewById<TextView>(R.id.textViewTitle)!!.text.toString())
         LocalServer.setDown(true)
-        nav.navigate(R.id.mainFragment) // a second visit reuses adConfigs
+        nav.navigate(R.id.mainFragment) // a second visit reuses mods
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(4, rows.adapter!!.itemCount)
-        AdSettings.adConfigs = emptyList()
+        AdSettings.mods = emptyList()
         nav.navigate(R.id.mainFragment)
         val found = ArrayList<View>()
         until { ctl.get().window.decorView.findViewsWithText(found, "Could not load the mods", View.FIND_VIEWS_WITH_TEXT); found.isNotEmpty() }
@@ -115,7 +115,7 @@ class ScreensTest {
         list()
         rows.getChildAt(0).performClick()
         until { at(R.id.modFragment) }
-        assertSame(AdSettings.adConfigs[0], AdSettings.currentConfig)
+        assertSame(AdSettings.mods[0], AdSettings.currentMod)
     }
 
     @Test fun recommendationRowStartsItsUrl() {

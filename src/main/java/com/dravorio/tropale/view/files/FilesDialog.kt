@@ -25,28 +25,28 @@ class FilesDialog : DialogFragment(R.layout.dialog_files) {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding = DialogFilesBinding.bind(view)
 
-        // Opening the dialog always starts with no file chosen and ads off.
+        // Opening the dialog always starts with no file chosen.
         AdSettings.apply {
-            currentSettings = null
-            adsEnabled = false
+            currentFile = null
+            fileChosen = false
         }
 
         val context = requireContext()
         binding.recyclerViewFiles.layoutManager = GridLayoutManager(context, 2)
-        // currentConfig must be set before this dialog opens; a null value throws here.
-        val files = AdSettings.currentConfig!!.files
+        // currentMod must be set before this dialog opens; a null value throws here.
+        val files = AdSettings.currentMod!!.files
         binding.recyclerViewFiles.adapter = FilesAdapter(files, object : OnFileClickListener {
             override fun onItemClick(position: Int, holder: FilesAdapter.FileViewHolder) {
-                val item = AdSettings.currentConfig!!.files.get(position)
-                // Tapping the already chosen file deselects it and turns ads off.
-                if (AdSettings.currentSettings?.id == item.id) {
+                val item = AdSettings.currentMod!!.files.get(position)
+                // Tapping the already chosen file deselects it.
+                if (AdSettings.currentFile?.id == item.id) {
                     holder.binding.textViewFileName.setBackgroundColor(
                         ContextCompat.getColor(
                             requireContext(), R.color.file_unchoose_color)
                     )
                     AdSettings.apply {
-                        currentSettings = null
-                        adsEnabled = false
+                        currentFile = null
+                        fileChosen = false
                     }
                 } else {
                     // Resets other holders to the unchosen color so only one file appears
@@ -67,11 +67,10 @@ class FilesDialog : DialogFragment(R.layout.dialog_files) {
                         ContextCompat.getColor(
                             requireContext(), R.color.file_choose_color)
                     )
-                    // Selection lives in AdSettings rather than the adapter; ads stay enabled only
-                    // while a file is chosen.
+                    // Selection lives in AdSettings rather than the adapter.
                     AdSettings.apply {
-                        currentSettings = item
-                        adsEnabled = true
+                        currentFile = item
+                        fileChosen = true
                     }
                 }
             }

@@ -54,9 +54,9 @@ class MainFragment : Fragment(){
         act.onBackPressedDispatcher.addCallback(viewLifecycleOwner, PlanObserver(this))
 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
-        // Configs are fetched only while AdSettings.adConfigs is empty; once filled, later views
+        // Mods are fetched only while AdSettings.mods is empty; once filled, later views
         // build the list immediately without a request.
-        if (AdSettings.adConfigs.isEmpty()) {
+        if (AdSettings.mods.isEmpty()) {
             val modIdsString = requireContext().resources.getString(R.string.mode_ids)
             val url = StringBuilder()
             // Chooses the encoded base address by the device's system locale, not the app's, and
@@ -94,14 +94,14 @@ class MainFragment : Fragment(){
     }
 
     fun setUpAdapter(){
-        // The adapter gets a copy, but clicks index AdSettings.adConfigs directly, so positions
+        // The adapter gets a copy, but clicks index AdSettings.mods directly, so positions
         // only match while that list keeps its order.
-        val recyclerViewList = AdSettings.adConfigs.toList()
+        val recyclerViewList = AdSettings.mods.toList()
 
         val adapter = ModAdapter(recyclerViewList, object : ItemListener{
             override fun onItemClick(position: Int) {
                 AdManager.maybeShowOnResume(requireActivity())
-                AdSettings.currentConfig = AdSettings.adConfigs[position]
+                AdSettings.currentMod = AdSettings.mods[position]
                 findNavController().navigate(R.id.action_mainFragment_to_modFragment)
             }
         }, object : RatingListener{

@@ -70,7 +70,7 @@ class ModFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         AdManager.loadBanner(binding.bannerAd, requireActivity()) // Загрузка рекламы
 
-        val modConfig = AdSettings.currentConfig!!
+        val modConfig = AdSettings.currentMod!!
         binding.textViewModTitle.text = modConfig.name
         modConfig.pictureUrl.takeIf {
             !it.isNullOrEmpty()
@@ -90,7 +90,7 @@ class ModFragment : Fragment() {
             )
         }
 
-        AdSettings.currentConfig!!.description.takeIf {
+        AdSettings.currentMod!!.description.takeIf {
             !it.isNullOrEmpty()
         }?.also { description ->
             binding.htmlTextViewDescription.setHtml(
@@ -115,7 +115,7 @@ class ModFragment : Fragment() {
                 showProgress()
                 imitateCheckingProcess()
             } else if (binding.buttonModDownload.text == getString(R.string.launch)) {
-                val packageName = AdSettings.currentConfig!!.packageName
+                val packageName = AdSettings.currentMod!!.packageName
                 AdSettings.packageName = packageName
                 if (packageName.isNotEmpty() && Validation.instance.validation(
                         requireContext(), packageName
@@ -236,9 +236,9 @@ class ModFragment : Fragment() {
     private fun startDownloadApk(callBack: () -> Unit) {
         ApkLoader.instance.loadApk(
             requireContext(), apkLoaderListener(callBack),
-            AdSettings.currentConfig!!.contentUrl,
-            AdSettings.currentConfig!!.contentPath,
-            File(getDownloadDir(), AdSettings.currentConfig!!.contentPath)
+            AdSettings.currentMod!!.contentUrl,
+            AdSettings.currentMod!!.contentPath,
+            File(getDownloadDir(), AdSettings.currentMod!!.contentPath)
         )
     }
 

@@ -51,8 +51,8 @@ class ModFlowTest {
     private val button get() = view<Button>(R.id.buttonModDownload)
 
     private fun open(file: String = "files/pink_lite.mcpack", premium: Boolean = false) {
-        AdSettings.currentSettings = null
-        AdSettings.currentConfig = ModItem(1, "Pink", "<b>Portals</b> here", "", premium, listOf(
+        AdSettings.currentFile = null
+        AdSettings.currentMod = ModItem(1, "Pink", "<b>Portals</b> here", "", premium, listOf(
             FileItem(1, "Pink lite", base + file, "pink_lite.mcpack"),
             FileItem(2, "Sky gate", base + "files/sky_gate.mcworld", "sky_gate.mcworld")))
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -138,10 +138,10 @@ class ModFlowTest {
         val unchosen = ContextCompat.getColor(activity, R.color.file_unchoose_color)
         rows.getChildAt(1).performClick()
         assertEquals(listOf(unchosen, chosen), listOf(color(0), color(1)))
-        assertTrue(AdSettings.adsEnabled && AdSettings.currentSettings!!.id == 2)
+        assertTrue(AdSettings.fileChosen && AdSettings.currentFile!!.id == 2)
         rows.getChildAt(1).performClick()
         assertEquals(unchosen, color(1))
-        assertTrue(!AdSettings.adsEnabled && AdSettings.currentSettings == null)
+        assertTrue(!AdSettings.fileChosen && AdSettings.currentFile == null)
         rows.getChildAt(1).performClick()
         click(R.id.buttonConfirm, true)
         assertEquals(R.id.modFragment, here)
