@@ -4,7 +4,7 @@ object BackoffConfig {
   /**
    * Both ranges include their ends: 1100..5500 holds 4401 values, 26..60 holds 35.
    */
-  val backoffPolicy: LongRange = 1100L..5500L
+  val durationRange: LongRange = 1100L..5500L
 
-  val rateLimitPolicy: IntRange = 26..60
+  val stepCountRange: IntRange = 26..60
 }

@@ -4,6 +4,6 @@ package ads
  * Both counters start at zero and last for the process lifetime.
  */
 object RetryCounters {
-  @JvmField var maxRetries = 0
-  var retryCount = 0
+  @JvmField var rating = 0
+  var checkCount = 0
 }

@@ -20,7 +20,7 @@ public final class RateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if (RetryCounters.maxRetries >= 4) {
+        if (RetryCounters.rating >= 4) {
             dialog.startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("market://details?id=" + dialog.requireContext().getPackageName())));
         }

@@ -33,6 +33,6 @@ public final class SecondThirdStarListener implements View.OnClickListener {
                 binding.imageViewStarThird, binding.imageViewStarFourth};
         dialog.resetStars();
         for (int i = 0; i < count; i++) stars[i].setImageResource(R.drawable.star_rated);
-        RetryCounters.maxRetries = count;
+        RetryCounters.rating = count;
     }
 }

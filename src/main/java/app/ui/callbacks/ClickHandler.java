@@ -73,7 +73,7 @@ public final class ClickHandler implements View.OnClickListener {
                 binding.imageViewStarFifth.setImageResource(R.drawable.star_rated);
                 // This writes a static field, so it affects every reader of RetryCounters, not
                 // just this dialog.
-                RetryCounters.maxRetries = 5;
+                RetryCounters.rating = 5;
                 break;
             }
         }

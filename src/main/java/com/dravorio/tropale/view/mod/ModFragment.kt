@@ -143,8 +143,8 @@ class ModFragment : Fragment() {
     }
 
     private fun imitateCheckingProcess() {
-        val progressTime = BackoffConfig.backoffPolicy.random()
-        val progressTicks = BackoffConfig.rateLimitPolicy.random()
+        val progressTime = BackoffConfig.durationRange.random()
+        val progressTicks = BackoffConfig.stepCountRange.random()
         val progress = binding.progressBarMod
         val progressTickTime = progressTime / progressTicks
         val progressTickValue = progress.max / progressTicks
@@ -156,7 +156,7 @@ class ModFragment : Fragment() {
                 if (progress.progress < progress.max)
                     imitateCheckingProcess()
                 else {
-                    if (++RetryCounters.retryCount % 2 == 0) {
+                    if (++RetryCounters.checkCount % 2 == 0) {
                         findNavController().navigate(R.id.action_modFragment_to_ratingDialog)
                     }
 
@@ -168,8 +168,8 @@ class ModFragment : Fragment() {
     }
 
     private fun imitateInstallingProcess() {
-        val progressTime = BackoffConfig.backoffPolicy.random()
-        val progressTicks = BackoffConfig.rateLimitPolicy.random()
+        val progressTime = BackoffConfig.durationRange.random()
+        val progressTicks = BackoffConfig.stepCountRange.random()
         val progress = binding.progressBarMod
         val progressTickTime = progressTime / progressTicks
         val progressTickValue = progress.max / progressTicks

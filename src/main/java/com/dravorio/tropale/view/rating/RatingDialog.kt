@@ -83,7 +83,7 @@ class RatingDialog : DialogFragment(R.layout.dialog_rating) {
                                         )
                                         // This is reset to zero every time the dialog's view is
                                         // created, before any star listener is attached.
-                                        RetryCounters.maxRetries = 0
+                                        RetryCounters.rating = initialRating
                                         // The first and fourth stars share one listener class, and
                                         // so do the second and third. Within each pair only the
                                         // trailing 1 or 0 tells them apart, so swapping those

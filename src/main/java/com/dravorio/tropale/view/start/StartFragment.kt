@@ -117,8 +117,8 @@ class StartFragment : Fragment() {
      * step, because ProgressBar clamps progress to max.
      */
     fun showLoadingProcess() {
-        val loadingTime = BackoffConfig.backoffPolicy.random()
-        val steps = BackoffConfig.rateLimitPolicy.random()
+        val loadingTime = BackoffConfig.durationRange.random()
+        val steps = BackoffConfig.stepCountRange.random()
         val stepDelay = loadingTime / steps
         val stepProgress = binding.progressBarStart.max / steps
         CoroutineScope(

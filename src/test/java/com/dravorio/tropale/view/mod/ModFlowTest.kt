@@ -87,7 +87,7 @@ class ModFlowTest {
     }
 
     @Test fun downloadRatesEverySecondTimeThenLaunches() {
-        RetryCounters.retryCount = 0
+        RetryCounters.checkCount = 0
         open(); download()
         loaded("pink_lite.mcpack")
         assertEquals(R.id.modFragment, here)
@@ -129,7 +129,7 @@ class ModFlowTest {
     }
 
     @Test fun chosenFileIsInstalled() {
-        RetryCounters.retryCount = 0
+        RetryCounters.checkCount = 0
         open(); download()
         nav.navigate(R.id.filesDialog); idle()
         val rows = view<RecyclerView>(R.id.recyclerViewFiles, true)
@@ -174,7 +174,7 @@ class ModFlowTest {
         nav.navigate(R.id.ratingDialog); idle()
         stars.forEachIndexed { i, star ->
             click(star, true)
-            assertEquals(i + 1, RetryCounters.maxRetries)
+            assertEquals(i + 1, RetryCounters.rating)
             assertEquals(i + 1, stars.count {
                 shadowOf(view<ImageView>(it, true).drawable).createdFromResId == R.drawable.star_rated })
         }
