@@ -12,8 +12,7 @@ import java.util.ArrayList;
 import safeparcel.ParcelReader;
 
 /**
- * Fields arrive as tagged entries in any order. Ids 8, 9, 10 and 12 appear as the char literals
- * '\b', '\t', '\n' and '\f'.
+ * Fields arrive as tagged entries in any order.
  */
 public final class GoogleSignInAccountCreator implements Parcelable.Creator<GoogleSignInAccount> {
     @Override
@@ -58,19 +57,19 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator<Goog
                 case 7:
                     str5 = ParcelReader.readString(parcel, writeInt);
                     break;
-                case '\b':
+                case 8:
                     longValue = ParcelReader.readLong(parcel, writeInt);
                     break;
-                case '\t':
+                case 9:
                     str6 = ParcelReader.readString(parcel, writeInt);
                     break;
-                case '\n':
+                case 10:
                     arrayList = ParcelReader.readTypedList(parcel, writeInt, Scope.CREATOR);
                     break;
                 case 11:
                     str7 = ParcelReader.readString(parcel, writeInt);
                     break;
-                case '\f':
+                case 12:
                     str8 = ParcelReader.readString(parcel, writeInt);
                     break;
                 default:

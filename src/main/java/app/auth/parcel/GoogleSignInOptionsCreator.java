@@ -14,7 +14,7 @@ import java.util.HashMap;
 import safeparcel.ParcelReader;
 
 /**
- * Fields are read by id in any order. '\b', '\t' and '\n' are ids 8, 9 and 10.
+ * Fields are read by id in any order.
  */
 public final class GoogleSignInOptionsCreator implements Parcelable.Creator<GoogleSignInOptions> {
     @Override
@@ -56,13 +56,13 @@ public final class GoogleSignInOptionsCreator implements Parcelable.Creator<Goog
                 case 7:
                     str = ParcelReader.readString(parcel, writeInt);
                     break;
-                case '\b':
+                case 8:
                     str2 = ParcelReader.readString(parcel, writeInt);
                     break;
-                case '\t':
+                case 9:
                     google_Options = ParcelReader.readTypedList(parcel, writeInt, GoogleSignInOptionsExtensionParcelable.CREATOR);
                     break;
-                case '\n':
+                case 10:
                     str3 = ParcelReader.readString(parcel, writeInt);
                     break;
                 default:
