@@ -29,6 +29,7 @@ import helpers.RecommendsListener
 import java.util.Objects
 import listeners.GoogleAdsInitListener
 import listeners.YandexAdsInitListener
+import com.android.volley.Request
 import com.android.volley.toolbox.JsonArrayRequest
 import com.android.volley.toolbox.Volley
 import pink.mods.portals.R
@@ -142,7 +143,7 @@ class ThisApp : Application() {
                         String(this, Charsets.UTF_8)
                     }.run {
                         Volley.newRequestQueue(this@ThisApp).add(
-                            JsonArrayRequest(0, this, null, RecommendsListener, RecommendsErrorListener)
+                            JsonArrayRequest(Request.Method.GET, this, null, RecommendsListener, RecommendsErrorListener)
                         )
                     }
                 }

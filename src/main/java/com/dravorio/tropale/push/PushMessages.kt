@@ -30,8 +30,8 @@ class PushMessages : BroadcastReceiver() {
                 tapIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP
 
                 val builder = NotificationCompat.Builder(context, "push_channel")
-                builder.setContentTitle(context.getString(R.string.app_name) ?: "")
-                builder.setContentText(context.getString(R.string.push_message) ?: "")
+                builder.setContentTitle(context.getString(R.string.app_name))
+                builder.setContentText(context.getString(R.string.push_message))
                 builder.setContentIntent(PendingIntent.getActivity(context, 0, tapIntent, PendingIntent.FLAG_IMMUTABLE))
                 builder.setSmallIcon(R.mipmap.ic_launcher)
                 builder.setAutoCancel(true)
@@ -53,8 +53,8 @@ class PushMessages : BroadcastReceiver() {
             // device sleeps.
             alarmManager.setInexactRepeating(
                 AlarmManager.RTC_WAKEUP,
-                System.currentTimeMillis() + 86400000 + 60000, // one day and one minute from now
-                86400000, createPendingIntent(context, intent)
+                System.currentTimeMillis() + AlarmManager.INTERVAL_DAY + 60000, // one day and one minute from now
+                AlarmManager.INTERVAL_DAY, createPendingIntent(context, intent)
             )
         }
 

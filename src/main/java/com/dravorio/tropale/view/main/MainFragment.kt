@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import databinding.MainBinding
+import com.android.volley.Request
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.JsonArrayRequest
 import com.android.volley.toolbox.Volley
@@ -74,7 +75,7 @@ class MainFragment : Fragment(){
             url.append("&per_page=100&orderby=include")
 
             val request = JsonArrayRequest(
-                0,
+                Request.Method.GET,
                 url.toString(),
                 null,
                 DataCallbacks(this),
