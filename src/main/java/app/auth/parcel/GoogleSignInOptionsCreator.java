@@ -19,7 +19,7 @@ import safeparcel.ParcelReader;
 public final class GoogleSignInOptionsCreator implements Parcelable.Creator<GoogleSignInOptions> {
     @Override
     public final GoogleSignInOptions createFromParcel(Parcel parcel) {
-        ArrayList<GoogleSignInOptionsExtensionParcelable> google_Options = null;
+        ArrayList<GoogleSignInOptionsExtensionParcelable> extensions = null;
         ArrayList<Scope> scopes = null;
         String str = null;
         String str2 = null;
@@ -60,7 +60,7 @@ public final class GoogleSignInOptionsCreator implements Parcelable.Creator<Goog
                     str2 = ParcelReader.readString(parcel, writeInt);
                     break;
                 case 9:
-                    google_Options = ParcelReader.readTypedList(parcel, writeInt, GoogleSignInOptionsExtensionParcelable.CREATOR);
+                    extensions = ParcelReader.readTypedList(parcel, writeInt, GoogleSignInOptionsExtensionParcelable.CREATOR);
                     break;
                 case 10:
                     str3 = ParcelReader.readString(parcel, writeInt);
@@ -78,8 +78,8 @@ public final class GoogleSignInOptionsCreator implements Parcelable.Creator<Goog
         // an empty map, never null. When two extensions share a key, the later one replaces the
         // earlier.
         HashMap<Integer, GoogleSignInOptionsExtensionParcelable> hashMap = new HashMap<>();
-        if (google_Options != null) {
-            for (GoogleSignInOptionsExtensionParcelable googleSignInOptionsExtensionParcelable : google_Options) {
+        if (extensions != null) {
+            for (GoogleSignInOptionsExtensionParcelable googleSignInOptionsExtensionParcelable : extensions) {
                 hashMap.put(googleSignInOptionsExtensionParcelable.c, googleSignInOptionsExtensionParcelable);
             }
         }
